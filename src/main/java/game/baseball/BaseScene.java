@@ -132,20 +132,20 @@ public abstract class BaseScene extends Scene {
     }
   }
 
-  public final void createScoreLabel(int top, int anchor, int color, int scale) {
+  public final void createScoreLabel(int textSize, int color, int shadowColor, int shadowOffset) {
     this.scoreLabel = getHost().createLabel(renderer());
-    this.scoreLabel.setup(anchor, top, 0, 256.0F, 32.0F);
-    if (scale != 0) {
-      this.scoreLabel.setShadow(color, scale, scale);
+    this.scoreLabel.setup(color, textSize, 0, 256.0F, 32.0F);
+    if (shadowOffset != 0) {
+      this.scoreLabel.setShadow(shadowColor, shadowOffset, shadowOffset);
     }
   }
 
-  public final void createMessageLabel(int top, int anchor, int color, int scale) {
+  public final void createMessageLabel(int textSize, int color, int shadowColor, int shadowOffset) {
     this.messageExpireTick = 0;
     this.messageLabel = getHost().createLabel(renderer());
-    this.messageLabel.setup(anchor, top, 1, getWidth(), 32.0F);
-    if (scale != 0) {
-      this.messageLabel.setShadow(color, scale, scale);
+    this.messageLabel.setup(color, textSize, 1, getWidth(), 32.0F);
+    if (shadowOffset != 0) {
+      this.messageLabel.setShadow(shadowColor, shadowOffset, shadowOffset);
     }
   }
 

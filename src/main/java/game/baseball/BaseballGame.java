@@ -32,7 +32,7 @@ public final class BaseballGame extends BaseScene {
     // tapLabel.
     this.createScoreLabel(24, -1, -16777216, 2);
     this.createOutLabel(24, -1, -16777216, 2);
-    this.createHitLabel(24, -256, -16777216, 2);
+    this.createTapLabel(24, -256, -16777216, 2);
     this.createMessageLabel(24, -256, -16777216, 2);
     this.setScale(1500);
     reset();
@@ -239,19 +239,19 @@ public final class BaseballGame extends BaseScene {
     }
   }
 
-  public final void createHitLabel(int top, int anchor, int color, int scale) {
+  public final void createTapLabel(int textSize, int color, int shadowColor, int shadowOffset) {
     this.tapLabel = getHost().createLabel(renderer());
-    this.tapLabel.setup(anchor, top, 0, 400.0F, 32.0F);
-    if (scale != 0) {
-      this.tapLabel.setShadow(color, scale, scale);
+    this.tapLabel.setup(color, textSize, 0, 400.0F, 32.0F);
+    if (shadowOffset != 0) {
+      this.tapLabel.setShadow(shadowColor, shadowOffset, shadowOffset);
     }
   }
 
-  public final void createOutLabel(int top, int anchor, int color, int scale) {
+  public final void createOutLabel(int textSize, int color, int shadowColor, int shadowOffset) {
     this.outLabel = getHost().createLabel(renderer());
-    this.outLabel.setup(anchor, top, 2, 256.0F, 32.0F);
-    if (scale != 0) {
-      this.outLabel.setShadow(color, scale, scale);
+    this.outLabel.setup(color, textSize, 2, 256.0F, 32.0F);
+    if (shadowOffset != 0) {
+      this.outLabel.setShadow(shadowColor, shadowOffset, shadowOffset);
     }
   }
 
