@@ -26,7 +26,7 @@ public abstract class BaseScene extends Scene {
   public int layerCount;
   public TextLabel messageLabel;
   public TextLabel scoreLabel;
-  public int scale;
+  public int timeoutTicks;
 
   public BaseScene(GameHost _base) {
     super(_base);
@@ -68,8 +68,8 @@ public abstract class BaseScene extends Scene {
 
   public void onTimeout() {
     // The check is equality rather than >=, so the score is submitted exactly once, on the tick
-    // where time in state 1 reaches scale.
-    if (ticksInState() == scale) {
+    // where time in state 1 reaches timeoutTicks.
+    if (ticksInState() == timeoutTicks) {
       getHost().submitScore(score());
     }
   }
@@ -172,7 +172,7 @@ public abstract class BaseScene extends Scene {
   }
 
   /**
-   * The rise is capped once time in state passes scale / 2 ticks.
+   * The rise is capped once time in state passes timeoutTicks / 2 ticks.
    */
   public void drawMarker(int y) {
     if (state() == 1) {
@@ -183,16 +183,16 @@ public abstract class BaseScene extends Scene {
               y
                   - MathUtil.ease(
                       y,
-                      scale / 20.0F,
-                      Math.min(scale / 2.0F, ticksInState())),
+                      timeoutTicks / 20.0F,
+                      Math.min(timeoutTicks / 2.0F, ticksInState())),
               0.5F,
               0.5F);
     }
   }
 
-  public void setScale(int scale) {
+  public void setTimeout(int millis) {
     // Converts a duration into ticks using the subclass tick length, with a minimum of 1. For
     // example, 1500 / 10 gives 150 ticks.
-    this.scale = Math.max(1, (int) (scale / getTickLength()));
+    this.timeoutTicks = Math.max(1, (int) (millis / getTickLength()));
   }
 }

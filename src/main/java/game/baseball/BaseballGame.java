@@ -34,7 +34,7 @@ public final class BaseballGame extends BaseScene {
     this.createOutLabel(24, -1, -16777216, 2);
     this.createTapLabel(24, -256, -16777216, 2);
     this.createMessageLabel(24, -256, -16777216, 2);
-    this.setScale(1500);
+    this.setTimeout(1500);
     reset();
   }
 
