@@ -22,16 +22,16 @@ public abstract class BaseScene extends Scene {
   public boolean scoreDirty = true;
   public int messageExpireTick = 0;
 
-  public Renderer canvas;
+  public Renderer renderer;
   public int layerCount;
   public TextLabel messageLabel;
   public TextLabel scoreLabel;
   public int timeoutTicks;
 
-  public BaseScene(GameHost _base) {
-    super(_base);
-    canvas = this.getHost().getRenderer();
-    layerCount = _base.getDisplay().getLayerCount();
+  public BaseScene(GameHost host) {
+    super(host);
+    renderer = this.getHost().getRenderer();
+    layerCount = host.getDisplay().getLayerCount();
   }
 
   @Override
@@ -116,7 +116,7 @@ public abstract class BaseScene extends Scene {
   }
 
   public final Renderer renderer() {
-    return canvas;
+    return renderer;
   }
 
   public final void setColor(int color) {

@@ -26,8 +26,8 @@ public final class BaseballGame extends BaseScene {
   public int spawnCounter = 0;
   public int spawnPhase = 0;
 
-  public BaseballGame(GameHost base) {
-    super(base);
+  public BaseballGame(GameHost host) {
+    super(host);
     // The labels are created before reset, because reset calls showTapHint and that needs
     // tapLabel.
     this.createScoreLabel(24, -1, -16777216, 2);

@@ -8,16 +8,16 @@ import engine.MenuItem;
 
 public class GameMenu extends Menu {
 
-  public GameMenu(GameHost base) {
-    super(base);
+  public GameMenu(GameHost host) {
+    super(host);
   }
 
   /**
    * Every selection starts a new game whatever the index, since only one item is added.
    */
   public void onSelect(int index) {
-    GameHost root = this.getHost();
-    root.setScene(new BaseballGame(root));
+    GameHost host = this.getHost();
+    host.setScene(new BaseballGame(host));
   }
 
   public void addItems(ArrayList<MenuItem> items) {

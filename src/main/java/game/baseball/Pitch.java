@@ -19,8 +19,8 @@ public class Pitch extends Sprite {
   public float posX;
   public float posY;
 
-  public Pitch(BaseballGame g) {
-    this.game = g;
+  public Pitch(BaseballGame game) {
+    this.game = game;
   }
 
   public void activate() {

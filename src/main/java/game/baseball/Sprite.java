@@ -23,21 +23,21 @@ public abstract class Sprite {
 
   public static void updateAll(ArrayList<Sprite> list) {
     // The size is read once, so the list must not grow or shrink during the loop.
-    int s = list.size();
-    for (int i = 0; i < s; i++) {
-      Sprite pp = list.get(i);
-      if (pp.active) {
-        pp.update();
+    int size = list.size();
+    for (int i = 0; i < size; i++) {
+      Sprite sprite = list.get(i);
+      if (sprite.active) {
+        sprite.update();
       }
     }
   }
 
   public static void drawAll(ArrayList<Sprite> list) {
-    int s = list.size();
-    for (int i = 0; i < s; i++) {
-      Sprite pp = list.get(i);
-      if (pp.active) {
-        pp.draw();
+    int size = list.size();
+    for (int i = 0; i < size; i++) {
+      Sprite sprite = list.get(i);
+      if (sprite.active) {
+        sprite.draw();
       }
     }
   }
@@ -46,11 +46,11 @@ public abstract class Sprite {
    * Returns the first inactive sprite without activating it, or null when every sprite is active.
    */
   public static Sprite acquire(ArrayList<Sprite> list) {
-    int s = list.size();
-    for (int i = 0; i < s; i++) {
-      Sprite pp = list.get(i);
-      if (!pp.active) {
-        return pp;
+    int size = list.size();
+    for (int i = 0; i < size; i++) {
+      Sprite sprite = list.get(i);
+      if (!sprite.active) {
+        return sprite;
       }
     }
     return null;
