@@ -2,6 +2,8 @@ package game.baseball;
 
 import java.util.ArrayList;
 
+import android.graphics.Color;
+
 import engine.GameHost;
 import engine.MathUtil;
 import engine.Renderer;
@@ -30,10 +32,10 @@ public final class BaseballGame extends BaseScene {
     super(host);
     // The labels are created before reset, because reset calls showTapHint and that needs
     // tapLabel.
-    this.createScoreLabel(24, -1, -16777216, 2);
-    this.createOutLabel(24, -1, -16777216, 2);
-    this.createTapLabel(24, -256, -16777216, 2);
-    this.createMessageLabel(24, -256, -16777216, 2);
+    this.createScoreLabel(24, Color.WHITE, Color.BLACK, 2);
+    this.createOutLabel(24, Color.WHITE, Color.BLACK, 2);
+    this.createTapLabel(24, Color.YELLOW, Color.BLACK, 2);
+    this.createMessageLabel(24, Color.YELLOW, Color.BLACK, 2);
     this.setTimeout(1500);
     reset();
   }
@@ -138,7 +140,7 @@ public final class BaseballGame extends BaseScene {
             spawnTimer =
                 toTicks(5)
                     + MathUtil.ramp(
-                        toTicks(25), toTicks(1300), (int) spawnCounter)
+                        toTicks(25), toTicks(1300), spawnCounter)
                     + MathUtil.randomInt(toTicks(10));
           }
         }
@@ -151,9 +153,9 @@ public final class BaseballGame extends BaseScene {
   public void draw() {
     drawBatter();
     drawScore(12, 12);
-    drawOutCount(getWidth() - 12 + 0, 12);
+    drawOutCount(getWidth() - 12, 12);
     drawHint();
-    drawMessage((float) (getHeight() / 2));
+    drawMessage(getHeight() / 2);
     drawMarker(200);
   }
 

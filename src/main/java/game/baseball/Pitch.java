@@ -34,17 +34,15 @@ public class Pitch extends Sprite {
       // Moving on to 3 here means the forced jump pitch happens only once.
       this.game.spawnPhase = 3;
     } else {
-      int r = MathUtil.randomInt(3);
-      phase = (r != 0) ? 1 : 2;
+      phase = (MathUtil.randomInt(3) != 0) ? 1 : 2;
     }
     baseX = 48;
-    int dur =
+    framesLeft =
         BaseballGame.toTicks(2)
             + MathUtil.ramp(
                 BaseballGame.toTicks(20),
                 BaseballGame.toTicks(1600),
-                (int) this.game.spawnCounter);
-    framesLeft = dur;
+                this.game.spawnCounter);
     // phase 1 and 2 match swingState 1 and 2, and the two are compared when the pitch arrives.
     if (phase == 1) {
       baseY = 180;
@@ -89,8 +87,7 @@ public class Pitch extends Sprite {
         // Frame 5 scores best, and each frame away from it scores one grade lower.
         if (phase == game.swingState && batFrame != 0) {
           game.getHost().logEvent("js:" + batFrame);
-          int hit = Math.abs(batFrame - 5);
-          switch (hit) {
+          switch (Math.abs(batFrame - 5)) {
             case 0:
               game.addScore(100);
               game.showMessage("Home run! +100 pts.", frames);
@@ -160,7 +157,7 @@ public class Pitch extends Sprite {
     Renderer r = game.renderer();
     if (phase == 3) {
       // The angle uses -speedY because y grows downward, and a quarter turn is subtracted from it.
-      float ang = (float) (Math.atan2(-speedY, speedX) - 1.5707963267948966);
+      float ang = (float) (Math.atan2(-speedY, speedX) - Math.PI / 2);
       r.drawSpriteTransformed(
           8,
           BaseballGame.scaleX(posX),
