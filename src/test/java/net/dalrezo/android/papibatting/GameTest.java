@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 1 to 9, played from the launcher activity with touches on its view. */
+/** The game, played from the launcher activity with touches on its view. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
