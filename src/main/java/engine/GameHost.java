@@ -19,8 +19,6 @@ public class GameHost implements Runnable {
   private Scene scene;
   /** The first scene, shown again when a round ends. */
   private Scene home;
-  private int rangeMin;
-  private int rangeMax;
 
   public GameHost(Activity activity) {
     this.activity = activity;
@@ -79,10 +77,8 @@ public class GameHost implements Runnable {
     Log.i("game", event);
   }
 
-  public void setRange(int min, int max) {
-    rangeMin = min;
-    rangeMax = max;
-  }
+  /** Nothing in this engine reads the range, so it is not kept. */
+  public void setRange(int min, int max) {}
 
   /** Starts the loop; stop ends it. */
   public void start() {
