@@ -1,5 +1,6 @@
 package engine;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -27,7 +28,7 @@ public abstract class Menu extends Scene {
   public MenuItem createItem(int id) {
     Renderer r = getHost().getRenderer();
     TextLabel label = getHost().createLabel(r);
-    label.setup(-1, 32, 1, 240.0F, 48.0F);
+    label.setup(Color.WHITE, 32, 1, 240.0F, 48.0F);
     label.setText(r.getResources().getStringArray(R.array.menu_items)[id - 1]);
     return new MenuItem(label);
   }
